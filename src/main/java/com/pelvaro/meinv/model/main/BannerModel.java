@@ -1,0 +1,5 @@
+package com.pelvaro.meinv.model.main;
+
+public class BannerModel {
+    public String title;
+}

@@ -1,0 +1,4 @@
+package com.pelvaro.meinv.ui.activity;
+
+public class UserInfo_Man_Activity extends BaseActivity {
+}
