@@ -48,7 +48,8 @@ public class AppJobsTest extends AppTest {
     public void startWaitingSetsAuthedWomanOnlineThenHeartbeatKeepsHer() throws Exception {
         open(2);
         assertEquals(1, server.users.get(2).put("state", 0));
-        Thread.sleep(700);
+        Thread.sleep(1000);
+        settle();
         assertEquals(1, server.users.get(2).get("state"));
         app.endHeart();
         assertFalse(app.isHearBeating());

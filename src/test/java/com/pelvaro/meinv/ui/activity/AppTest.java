@@ -64,12 +64,16 @@ public abstract class AppTest {
         return activity = controller.get();
     }
 
-    /** Lets the request threads answer, then runs their callbacks on the main looper. */
+    /** Waits for the request threads, running their answers on the main looper. */
     protected static void settle() throws InterruptedException {
-        for (int i = 0; i < 8; i++) {
-            Thread.sleep(25);
+        do {
+            Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
-        }
+        } while (requesting() || !shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
+    private static boolean requesting() {
+        return Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getClass().getName().contains("AiaiBaseTask"));
     }
 
     protected static void idleFor(long millis) {
