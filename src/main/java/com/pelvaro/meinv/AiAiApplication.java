@@ -67,7 +67,7 @@ public class AiAiApplication extends Application {
         IntentFilter filter = new IntentFilter();
         filter.addAction(Constant.SENDER_VIDEO_INVITE);
         filter.addAction(Constant.SENDER_REFUSE_VIDEO);
-        registerReceiver(mBroadcastReceiver, filter);
+        registerReceiver(mBroadcastReceiver, filter, Constant.PERMISSION, null);
         Logger.init(TAG);
         TCAgent.init(this);
 

@@ -3,6 +3,7 @@ package com.pelvaro.meinv;
 public class Constant {
 
     public static final String PACKAGE = "com.pelvaro.meinv";
+    public static final String PERMISSION = PACKAGE + ".permission.BROADCAST";
     public static final String ROOM_ID = PACKAGE + ".ROOM_ID";
     public static final String COIN_UNENOUGH = PACKAGE + ".COIN_UNENOUGH";
 

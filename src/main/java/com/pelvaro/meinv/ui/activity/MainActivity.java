@@ -32,6 +32,7 @@ import com.easemob.chat.EMMessage;
 import com.easemob.exceptions.EaseMobException;
 import com.igexin.sdk.PushManager;
 import com.pelvaro.meinv.AiAiApplication;
+import com.pelvaro.meinv.Constant;
 import com.pelvaro.meinv.ContentParse;
 import com.pelvaro.meinv.F;
 import com.pelvaro.meinv.R;
@@ -116,6 +117,7 @@ public class MainActivity extends BaseActivity {
         ButterKnife.bind(this);
         if (isStart) {
             finish();
+            return;
         }
 
         IntentFilter intentFilter = new IntentFilter();
@@ -127,7 +129,7 @@ public class MainActivity extends BaseActivity {
         intentFilter.addAction("com.pelvaro.meinv.CHANGE_MAIN");
         intentFilter.addAction("com.pelvaro.meinv.CHANGE_MAIN_AUTH_BTN");
         intentFilter.addAction("com.pelvaro.meinv.NEED_EVALUATE");
-        registerReceiver(mBroadcastReceiver, intentFilter);
+        registerReceiver(mBroadcastReceiver, intentFilter, Constant.PERMISSION, null);
 
         user = F.user = UserDao.getInstance(this).getUser();
 
@@ -291,6 +293,9 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (myHandler == null) { // a second main screen, finished in onCreate
+            return;
+        }
         myHandler.removeCallbacksAndMessages(null);
         isStart = false;
         AiAiApplication.getInstance().endHeart();
@@ -565,7 +570,7 @@ public class MainActivity extends BaseActivity {
             if (F.msgs.size() > 1) {
                 F.msgs.remove(0);
             }
-            myHandler.removeCallbacksAndMessages(null);
+            myHandler.removeMessages(1);
             NotificationMsgModel model = F.msgs.get(0);
             text_marquee.setText(ContentParse.getSimpleText(model.getMsg()));
             myHandler.sendEmptyMessageDelayed(1, model.getDisplayTime());
@@ -573,7 +578,7 @@ public class MainActivity extends BaseActivity {
     }
 
     public void dismissMarquee() {
-        myHandler.removeCallbacksAndMessages(null);
+        myHandler.removeMessages(1);
         text_marquee.setVisibility(View.GONE);
     }
 

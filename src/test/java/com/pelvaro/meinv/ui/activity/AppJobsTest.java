@@ -51,6 +51,8 @@ public class AppJobsTest extends AppTest {
         Thread.sleep(1000);
         settle();
         assertEquals(1, server.users.get(2).get("state"));
+        Robolectric.buildActivity(MainActivity.class).create().destroy(); // launched again, it leaves the first alone
+        assertTrue(MainActivity.isStart && app.isHearBeating());
         app.endHeart();
         assertFalse(app.isHearBeating());
     }
