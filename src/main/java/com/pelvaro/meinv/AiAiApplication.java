@@ -157,7 +157,7 @@ public class AiAiApplication extends Application {
         }
     }
 
-    public boolean isHearBeating() {
+    public boolean isHeartBeating() {
 
         return task != null;
     }
@@ -215,8 +215,8 @@ public class AiAiApplication extends Application {
     }
 
 
-    public void setCurrentActivity(BaseActivity curAcitivty) {
-        curActivity = curAcitivty;
+    public void setCurrentActivity(BaseActivity activity) {
+        curActivity = activity;
     }
 
 
@@ -274,9 +274,9 @@ public class AiAiApplication extends Application {
                 if (activity != null) {
                     activity.finish();
                 }
-                BaseActivity avActivty = BaseActivity.getActivity(AvActivity.class);
-                if (avActivty != null) {
-                    avActivty.finish();
+                BaseActivity avActivity = BaseActivity.getActivity(AvActivity.class);
+                if (avActivity != null) {
+                    avActivity.finish();
                 }
             }
         }
@@ -327,7 +327,7 @@ public class AiAiApplication extends Application {
         }
     }
 
-    public void setHXBrocast() {
+    public void setHXBroadcast() {
         //注册一个接收消息的BroadcastReceiver
         NewMessageBroadcastReceiver msgReceiver = new NewMessageBroadcastReceiver();
         IntentFilter intentFilter = new IntentFilter(EMChatManager.getInstance()

@@ -201,8 +201,8 @@ public class MainActivity extends BaseActivity {
         setUnreadMessageNum();
         user = UserDao.getInstance(this).getUser();
         setAuthBtn();
-        AiAiApplication.getInstance().setHXBrocast();
-        if (AiAiApplication.getInstance().isHearBeating()) {
+        AiAiApplication.getInstance().setHXBroadcast();
+        if (AiAiApplication.getInstance().isHeartBeating()) {
             AiAiApplication.getInstance().beginHeart();
         }
         new SendMediaTask(this).request(0);
@@ -390,16 +390,16 @@ public class MainActivity extends BaseActivity {
         layout_main_tip.setVisibility(isShowTip ? View.VISIBLE : View.GONE);
     }
 
-    public void setHotData(List<HotGirlFriendModel> hotGirlFriedsPageModel, int requestType) {
-        mainHotListView.setData(hotGirlFriedsPageModel, requestType);
+    public void setHotData(List<HotGirlFriendModel> hotGirlFriends, int requestType) {
+        mainHotListView.setData(hotGirlFriends, requestType);
     }
 
     public void completeHotRequest() {
         mainHotListView.completeRequest();
     }
 
-    public void setAttenData(List<AttGirlFriendModel> hotGirlFriedsPageModel, int requestType) {
-        mainAttenListView.setData(hotGirlFriedsPageModel, requestType);
+    public void setAttenData(List<AttGirlFriendModel> attGirlFriends, int requestType) {
+        mainAttenListView.setData(attGirlFriends, requestType);
     }
 
     public void completeAttenRequest() {

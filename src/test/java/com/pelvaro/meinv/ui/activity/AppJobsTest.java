@@ -52,9 +52,9 @@ public class AppJobsTest extends AppTest {
         settle();
         assertEquals(1, server.users.get(2).get("state"));
         Robolectric.buildActivity(MainActivity.class).create().destroy(); // launched again, it leaves the first alone
-        assertTrue(MainActivity.isStart && app.isHearBeating());
+        assertTrue(MainActivity.isStart && app.isHeartBeating());
         app.endHeart();
-        assertFalse(app.isHearBeating());
+        assertFalse(app.isHeartBeating());
     }
 
     @Test
@@ -150,7 +150,7 @@ public class AppJobsTest extends AppTest {
     public void ackBroadcastMarksMessageAcked() throws Exception {
         EMMessage message = new EMMessage("m1", EMMessage.ChatType.Chat, "2");
         EMChatManager.getInstance().getConversation("2").addMessage(message);
-        app.setHXBrocast();
+        app.setHXBroadcast();
         app.sendOrderedBroadcast(new Intent(EMChatManager.getInstance().getAckMessageBroadcastAction())
                 .putExtra("msgid", "m1").putExtra("from", "2"), null);
         settle();
