@@ -121,14 +121,14 @@ public class MainActivity extends BaseActivity {
         }
 
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("com.pelvaro.meinv.RECEIVER_AGREE_VIDEO");
-        intentFilter.addAction("com.pelvaro.meinv.RECEIVER_REFUSE_VIDEO");
-        intentFilter.addAction("com.pelvaro.meinv.NEW_MESSAGE");
-        intentFilter.addAction("com.pelvaro.meinv.COIN_UNENOUGH");
-        intentFilter.addAction("com.pelvaro.meinv.NOTIFICATION");
-        intentFilter.addAction("com.pelvaro.meinv.CHANGE_MAIN");
-        intentFilter.addAction("com.pelvaro.meinv.CHANGE_MAIN_AUTH_BTN");
-        intentFilter.addAction("com.pelvaro.meinv.NEED_EVALUATE");
+        intentFilter.addAction(Constant.RECEIVER_AGREE_VIDEO);
+        intentFilter.addAction(Constant.RECEIVER_REFUSE_VIDEO);
+        intentFilter.addAction(Constant.NEW_MESSAGE);
+        intentFilter.addAction(Constant.COIN_UNENOUGH);
+        intentFilter.addAction(Constant.NOTIFICATION);
+        intentFilter.addAction(Constant.CHANGE_MAIN);
+        intentFilter.addAction(Constant.CHANGE_MAIN_AUTH_BTN);
+        intentFilter.addAction(Constant.NEED_EVALUATE);
         registerReceiver(mBroadcastReceiver, intentFilter, Constant.PERMISSION, null);
 
         user = F.user = UserDao.getInstance(this).getUser();
@@ -504,12 +504,12 @@ public class MainActivity extends BaseActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            if (action.equals("com.pelvaro.meinv.RECEIVER_REFUSE_VIDEO")) {
+            if (action.equals(Constant.RECEIVER_REFUSE_VIDEO)) {
                 Calling_Man_Activity activity = getActivity(Calling_Man_Activity.class);
                 if (activity != null) {
                     activity.callFail("对方暂时不方便接通视频\n您可再呼一次或换人", false);
                 }
-            } else if (action.equals("com.pelvaro.meinv.RECEIVER_AGREE_VIDEO")) {
+            } else if (action.equals(Constant.RECEIVER_AGREE_VIDEO)) {
                 int tRoomId = intent.getIntExtra("RoomNum", 0);
                 if (tRoomId
                         != PropertiesUtil.getInstance().getInt(PropertiesUtil.SpKey.ROOM_ID, 0)) {
@@ -520,29 +520,29 @@ public class MainActivity extends BaseActivity {
                         F.user_serve.getUserId(), tRoomId);
             }
 
-            if (action.equals("com.pelvaro.meinv.NEW_MESSAGE")) {
+            if (action.equals(Constant.NEW_MESSAGE)) {
                 // 消息提示音
                 setUnreadMessageNum();
                 ringAndVibrate();
             }
 
-            if (action.equals("com.pelvaro.meinv.COIN_UNENOUGH")) {
+            if (action.equals(Constant.COIN_UNENOUGH)) {
                 showRechargeDialog();
             }
-            if (action.equals("com.pelvaro.meinv.NOTIFICATION")) {
+            if (action.equals(Constant.NOTIFICATION)) {
                 showMarquee();
             }
 
-            if (action.equals("com.pelvaro.meinv.CHANGE_MAIN")) {
+            if (action.equals(Constant.CHANGE_MAIN)) {
                 isAuthYet = true;
             }
 
-            if (action.equals("com.pelvaro.meinv.CHANGE_MAIN_AUTH_BTN")) {
+            if (action.equals(Constant.CHANGE_MAIN_AUTH_BTN)) {
                 user = F.user;
                 setAuthBtn();
             }
 
-            if (action.equals("com.pelvaro.meinv.NEED_EVALUATE")) {
+            if (action.equals(Constant.NEED_EVALUATE)) {
                 EMMessage message = intent.getParcelableExtra("Message");
                 if (message != null) {
                     try {
