@@ -16,7 +16,6 @@ import com.igexin.sdk.PushManager;
 import com.orhanobut.logger.Logger;
 import com.tendcloud.tenddata.TCAgent;
 import com.xsj.crasheye.Crasheye;
-import com.pelvaro.meinv.R;
 import com.pelvaro.meinv.dao.UserDao;
 import com.pelvaro.meinv.huanxin.DemoHXSDKHelper;
 import com.pelvaro.meinv.huanxin.HXUtil;
@@ -305,7 +304,7 @@ public class AiAiApplication extends Application {
 
     private class NewMessageBroadcastReceiver extends BroadcastReceiver {
         @Override
-        public void onReceive(android.content.Context context, Intent intent) {
+        public void onReceive(Context context, Intent intent) {
             // 终止广播
             abortBroadcast();
 

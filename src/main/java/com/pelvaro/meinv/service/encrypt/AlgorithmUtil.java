@@ -43,7 +43,7 @@ public class AlgorithmUtil {
         String[] ret = new String[2];
 
         // md5摘要
-        String md5 = MD5.getMessageDigest((content + MD5_KEY).toString().getBytes());
+        String md5 = MD5.getMessageDigest((content + MD5_KEY).getBytes());
 
         // aes 加密
         String aesKey = getAESKey();

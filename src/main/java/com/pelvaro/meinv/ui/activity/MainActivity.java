@@ -307,8 +307,7 @@ public class MainActivity extends BaseActivity {
     void onClick(View view) {
         switch (view.getId()) {
             case R.id.image_userhead:
-                Intent go_Intent = new Intent(MainActivity.this, UserInfo_Man_Activity.class);
-                startActivity(go_Intent);
+                startActivity(new Intent(this, UserInfo_Man_Activity.class));
                 break;
             case R.id.more:
                 startActivity(new Intent(this, MessageActivity.class));
